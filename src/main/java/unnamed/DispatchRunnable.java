@@ -28,10 +28,8 @@ import androidx.work.impl.background.greedy.TimeLimiter;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.material.button.MaterialButton;
 import com.google.common.cache.RemovalListener;
-import com.google.common.cache.RemovalListeners;
 import com.google.common.cache.RemovalNotification;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.MoreExecutors;
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 
 import java.util.List;
@@ -71,10 +69,10 @@ public final class DispatchRunnable implements Runnable {
         MaterialButton.e((MaterialButton) first, (Runnable) second);
         return;
       case 3:
-        MoreExecutors.c((BlockingQueue) first, (ListenableFuture) second);
+        ((BlockingQueue) first).add((ListenableFuture) second);
         return;
       case 4:
-        RemovalListeners.b((RemovalListener) first, (RemovalNotification) second);
+        ((RemovalListener) first).onRemoval((RemovalNotification) second);
         return;
       case 5:
         ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) first, (Typeface) second);

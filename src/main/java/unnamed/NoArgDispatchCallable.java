@@ -14,7 +14,6 @@ import androidx.webkit.internal.WebSettingsAdapter;
 import androidx.webkit.internal.WebViewRenderProcessImpl;
 import androidx.work.impl.utils.IdGenerator;
 
-import com.google.common.util.concurrent.Callables;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.installations.FirebaseInstallationsException;
@@ -48,7 +47,7 @@ public final class NoArgDispatchCallable implements Callable {
     // Case 10 casts the result of get before returning it. Kinds outside 0 to 14 use the default.
     switch (kind) {
       case 0:
-        return Callables.c(target);
+        return target;
       case 1:
         return CrashlyticsCore.b((CrashlyticsCore) target);
       case 2:

@@ -9,9 +9,6 @@ import ads_mobile_sdk.yu2;
 
 import android.content.Context;
 
-import com.google.common.base.Supplier;
-import com.google.common.util.concurrent.Callables;
-
 import java.util.concurrent.Callable;
 
 // Returns the result of the one-argument call selected by kind.
@@ -39,7 +36,7 @@ public final class ObjectDispatchCallable implements Callable {
     // default.
     switch (kind) {
       case 0:
-        return Callables.d((Supplier) target, (Callable) argument);
+        return ((Callable) argument).call();
       case 1:
         return ((cv2) target).c((Context) argument);
       case 2:

@@ -5,8 +5,6 @@ import ads_mobile_sdk.vc2;
 
 import androidx.work.impl.Processor;
 
-import com.google.common.util.concurrent.SimpleTimeLimiter;
-
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -44,8 +42,7 @@ public final class SerializableDispatchCallable implements Callable {
         return Processor.a((Processor) target, (ArrayList) argument,
             (String) payload);
       case 1:
-        return SimpleTimeLimiter.b((Method) target, argument,
-            (Object[]) payload);
+        return ((Method) target).invoke(argument, (Object[]) payload);
       default:
         return ((j23) target).b((vc2) argument,
             (byte[]) payload);

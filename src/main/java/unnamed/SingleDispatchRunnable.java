@@ -17,7 +17,6 @@ import androidx.webkit.WebViewCompat;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.material.search.SearchBar;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.common.collect.Streams;
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 
 import java.net.HttpURLConnection;
@@ -65,7 +64,9 @@ public final class SingleDispatchRunnable implements Runnable {
         ((EditText) target).requestFocus();
         return;
       case 4:
-        Streams.e((IntStream[]) target);
+        for (IntStream stream : (IntStream[]) target) {
+          stream.close();
+        }
         return;
       case 5:
         ((IntStream) target).close();
@@ -77,16 +78,22 @@ public final class SingleDispatchRunnable implements Runnable {
         ((LongStream) target).close();
         return;
       case 8:
-        Streams.d((DoubleStream[]) target);
+        for (DoubleStream stream : (DoubleStream[]) target) {
+          stream.close();
+        }
         return;
       case 9:
-        Streams.f((LongStream[]) target);
+        for (LongStream stream : (LongStream[]) target) {
+          stream.close();
+        }
         return;
       case 10:
         ((Stream) target).close();
         return;
       case 11:
-        Streams.a((Stream[]) target);
+        for (Stream stream : (Stream[]) target) {
+          stream.close();
+        }
         return;
       case 12:
         TextInputLayout.a((TextInputLayout) target);

@@ -1648,6 +1648,13 @@ public class FragmentReportByDate extends Fragment {
         updateOnBackground();
     }
 
+    /**
+     * The banner callback of requestItemBanners, as the dispatchers call it.
+     */
+    public static void E(FragmentReportByDate fragment, int index) {
+        fragment.lambdaItemBannerLoaded(index);
+    }
+
     private void lambdaItemBannerLoaded(int index) {
         // A banner can finish loading after the fragment has left the screen.
         if (isFragmentSafe()) {

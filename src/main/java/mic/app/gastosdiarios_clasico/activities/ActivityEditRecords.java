@@ -1,0 +1,6 @@
+package mic.app.gastosdiarios_clasico.activities;
+
+import android.app.Activity;
+
+public class ActivityEditRecords extends Activity {
+}

@@ -1,0 +1,16 @@
+package mic.app.gastosdiarios_clasico.fragments;
+
+import android.app.ProgressDialog;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Accounts screen; holds only the end of its progress dialog.
+ */
+public class FragmentAccounts extends Fragment {
+
+    public static void c0(FragmentAccounts fragment, String message, ProgressDialog dialog) {
+        dialog.setMessage(message);
+        dialog.dismiss();
+    }
+}

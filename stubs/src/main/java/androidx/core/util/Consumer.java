@@ -1,0 +1,7 @@
+// Stand-in for androidx.core's Consumer, which no registry here serves.
+package androidx.core.util;
+
+public interface Consumer<T> {
+
+    void accept(T value);
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.credentials' SignalCredentialStateResponse, which no registry here serves.
+package androidx.credentials;
+
+public class SignalCredentialStateResponse {
+}
