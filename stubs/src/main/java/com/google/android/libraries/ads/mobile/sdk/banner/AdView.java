@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's banner view, which is not rebuilt here: a plain view that shows the
-// word "Ad"; a load completes later, on the main looper.
+// word "Ad"; a load completes a second later, on the main looper.
 package com.google.android.libraries.ads.mobile.sdk.banner;
 
 import android.content.Context;
@@ -21,6 +21,6 @@ public class AdView extends TextView {
     }
 
     public void loadAd(Runnable onLoaded) {
-        new Handler(Looper.getMainLooper()).post(onLoaded);
+        new Handler(Looper.getMainLooper()).postDelayed(onLoaded, 1000);
     }
 }
