@@ -88,10 +88,13 @@ public class ReportsTest {
     }
 
     @Test
-    public void monthlyReportLeavesOutMonthsWithoutMovements() {
+    public void monthlyReportLeavesOutMonthsWithoutMovementsAndNamesAHiddenCurrency() {
         ActivityMain activity = start(5, 0, 2024);
         assertEquals(Arrays.asList("March 100.0/95.0", "May 50.0/0.0"), rows(activity));
         assertEquals("$ 150.00 $ 95.00 $ 55.00", totals(activity));
+        preferences().edit().putBoolean("hide_currency", true).apply();
+        activity = start(5, 0, 2024);
+        assertEquals("150.00 95.00 55.00 Currency used: USD", totals(activity) + " " + text(activity, R.id.textCurrencyUsed));
     }
 
     @Test
