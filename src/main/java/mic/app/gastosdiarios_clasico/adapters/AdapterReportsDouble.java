@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -20,18 +20,15 @@ import mic.app.gastosdiarios_clasico.utils.Currency;
  * Report rows with income, expense and balance. An ad row shows its banner once loaded, an empty
  * row before, and cannot be tapped.
  */
-public class AdapterReportsDouble extends BaseAdapter {
+public class AdapterReportsDouble extends ArrayAdapter<ModelReportDouble> {
 
-    private final Context context;
     private final Currency currency;
     private final boolean isTablet;
-    private final List<ModelReportDouble> list;
 
     public AdapterReportsDouble(Context context, Currency currency, boolean isTablet, List<ModelReportDouble> list) {
-        this.context = context;
+        super(context, 0, list);
         this.currency = currency;
         this.isTablet = isTablet;
-        this.list = list;
     }
 
     /**
@@ -49,27 +46,12 @@ public class AdapterReportsDouble extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public ModelReportDouble getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ModelReportDouble item = list.get(position);
+        ModelReportDouble item = getItem(position);
         if (item.isAd()) {
-            return getAdRow(context, item.getAdView());
+            return getAdRow(getContext(), item.getAdView());
         }
-        View view = LayoutInflater.from(context).inflate(R.layout.row_report, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.row_report, parent, false);
         TextView textTitle = view.findViewById(R.id.textTitle);
         textTitle.setText(item.getTitle());
         textTitle.setTextSize(isTablet ? 18 : 14);
@@ -81,6 +63,6 @@ public class AdapterReportsDouble extends BaseAdapter {
 
     @Override
     public boolean isEnabled(int position) {
-        return !list.get(position).isAd();
+        return !getItem(position).isAd();
     }
 }

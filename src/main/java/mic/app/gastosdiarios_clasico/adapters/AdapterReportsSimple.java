@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import java.util.List;
@@ -17,44 +17,26 @@ import mic.app.gastosdiarios_clasico.utils.Currency;
  * Report rows of one sign: the title, the movement's detail (per-day report) and the amount in
  * the sign's colour, aligned by gravity. Ad rows as in AdapterReportsDouble.
  */
-public class AdapterReportsSimple extends BaseAdapter {
+public class AdapterReportsSimple extends ArrayAdapter<ModelReportSimple> {
 
-    private final Context context;
     private final Currency currency;
     private final boolean isTablet;
-    private final List<ModelReportSimple> list;
     private final int gravity;
 
     public AdapterReportsSimple(Context context, Currency currency, boolean isTablet, List<ModelReportSimple> list, int gravity) {
-        this.context = context;
+        super(context, 0, list);
         this.currency = currency;
         this.isTablet = isTablet;
-        this.list = list;
         this.gravity = gravity;
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public ModelReportSimple getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ModelReportSimple item = list.get(position);
+        ModelReportSimple item = getItem(position);
         if (item.isAd()) {
-            return AdapterReportsDouble.getAdRow(context, item.getAdView());
+            return AdapterReportsDouble.getAdRow(getContext(), item.getAdView());
         }
-        View view = LayoutInflater.from(context).inflate(R.layout.row_report, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.row_report, parent, false);
         TextView textTitle = view.findViewById(R.id.textTitle);
         textTitle.setText(item.getConcept());
         textTitle.setTextSize(isTablet ? 18 : 14);
@@ -62,12 +44,12 @@ public class AdapterReportsSimple extends BaseAdapter {
         TextView textAmount = view.findViewById(R.id.textBalance);
         textAmount.setText(currency.format(item.getAmount()));
         textAmount.setGravity(gravity);
-        textAmount.setTextColor(context.getColor(item.getSign().equals("+") ? R.color.income : R.color.expense));
+        textAmount.setTextColor(getContext().getColor(item.getSign().equals("+") ? R.color.income : R.color.expense));
         return view;
     }
 
     @Override
     public boolean isEnabled(int position) {
-        return !list.get(position).isAd();
+        return !getItem(position).isAd();
     }
 }
