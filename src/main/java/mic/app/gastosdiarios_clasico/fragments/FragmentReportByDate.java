@@ -1567,8 +1567,8 @@ public class FragmentReportByDate extends Fragment {
                         expense = item.getAmount();
                     }
                     listLabels.add(item.getLabel());
-                    listIncomes.add(item.getAmount());
-                    listExpenses.add(item.getAmount());
+                    listIncomes.add(income);
+                    listExpenses.add(expense);
                     listCSV.add(convertToArray(String.valueOf(x + 1), item.getConcept(), currency.formatCSV(income), currency.formatCSV(expense), item.getDetail()));
                     listExport.add(new ModelExport(x + 1, item.getConcept(), income, expense, item.getDetail()));
                 }
