@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
@@ -94,11 +92,7 @@ public class MenuRecordsTest {
         assertEquals("Enter an amount.", text(ShadowDialog.getLatestDialog(), R.id.textBody));
         amount.setText("45");
         edit.findViewById(R.id.buttonDate).performClick();
-        idle();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, 3, 9);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        ReportScreen.pickDate(edit, "2024-04-09");
         edit.findViewById(R.id.buttonOk).performClick();
         assertTrue(edit.isFinishing());
         assertEquals(1, count("amount=45 AND sign='-' AND date_idx='2024-04-09 12:00:00' AND month=4 AND week=15"));
