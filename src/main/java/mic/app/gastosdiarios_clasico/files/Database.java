@@ -82,19 +82,19 @@ public class Database extends SQLiteOpenHelper {
     }
 
     public String getISOCodeFromAccount(String account) {
-        return getAccountValue("iso_code", account);
+        return getAccountValue("iso_code", account, getISOCode());
     }
 
     public double getRateFromAccount(String account) {
-        return Double.parseDouble(getAccountValue("rate", account));
+        return Double.parseDouble(getAccountValue("rate", account, "1"));
     }
 
     /**
-     * An account missing from table_accounts counts as one in the app's currency, at rate 1.
+     * An account missing from table_accounts gives the caller's fallback: the app's currency, rate 1.
      */
-    private String getAccountValue(String column, String account) {
+    private String getAccountValue(String column, String account, String fallback) {
         try (Cursor cursor = getCursor("SELECT " + column + " FROM table_accounts WHERE account=?", account)) {
-            return cursor.moveToFirst() ? cursor.getString(0) : (column.equals("rate") ? "1" : getISOCode());
+            return cursor.moveToFirst() ? cursor.getString(0) : fallback;
         }
     }
 
