@@ -80,6 +80,7 @@ public class GraphExportTest {
             activity.findViewById(R.id.buttonExport).performClick();
             Sheet sheet = Workbook.getWorkbook(read(choose(activity, 0))).getSheet(0);
             assertEquals("Monthly report", sheet.getName());
+            assertEquals("2024", sheet.getCell(0, 1).getContents());
             assertEquals("March", sheet.getCell(1, 5).getContents());
             assertEquals(30.0, ((NumberCell) sheet.getCell(3, 5)).getValue(), 0);
 
@@ -99,12 +100,12 @@ public class GraphExportTest {
     }
 
     /** The file as the chosen app reads it; Robolectric cannot close its descriptor under Java 17. */
-    private InputStream read(Uri uri) throws IOException {
-        return context.getContentResolver().openInputStream(uri);
+    static InputStream read(Uri uri) throws IOException {
+        return ReportScreen.context().getContentResolver().openInputStream(uri);
     }
 
     /** Picks a format in the share dialog and returns the file's Uri from the chooser it starts. */
-    private static Uri choose(Activity activity, int item) {
+    static Uri choose(Activity activity, int item) {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,15 +59,20 @@ public class MenuRecordsTest {
     }
 
     @Test
-    public void detailListsTheRowAndDeleteRefreshesListTotalAndReport() {
+    public void detailListsTheRowAndDeleteRefreshesListTotalAndReport() throws Exception {
         Dialog detail = detail(0);
         assertEquals(2, list(detail).getCount());
         assertEquals("$ 70.00", text(detail, R.id.textTotal));
+        Cursor shown = ((CursorAdapter) list(detail)).getCursor();
         menu(detail, 1, DELETE);
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, list(detail).getCount());
         assertEquals("$ 100.00", text(detail, R.id.textTotal));
+        assertTrue(shown.isClosed());
+        detail.findViewById(R.id.buttonExport).performClick();
+        assertEquals("\"05/03/2024\",\"Food\",\"on 2024-03-05\",\"100.00\",\"0.00\"\n",
+                new String(GraphExportTest.read(GraphExportTest.choose(activity, 1)).readAllBytes()));
         detail.findViewById(R.id.buttonClose).performClick();
         ReportScreen.idle(activity);
         assertEquals("$ 80.00", ReportScreen.text(activity, R.id.textBalance));
@@ -81,6 +88,13 @@ public class MenuRecordsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
         assertEquals(0, count("transfer=1"));
         assertEquals(3, count("1"));
+        // Back closes the detail as its close button does: cursor closed, report rebuilt.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Cursor shown = ((CursorAdapter) list(detail)).getCursor();
+        detail.cancel();
+        ReportScreen.idle(activity);
+        assertTrue(shown.isClosed());
+        assertEquals(2, ReportScreen.rows(activity).size());
     }
 
     @Test

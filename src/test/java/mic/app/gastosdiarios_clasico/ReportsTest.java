@@ -9,9 +9,11 @@ import static mic.app.gastosdiarios_clasico.ReportScreen.text;
 import static mic.app.gastosdiarios_clasico.ReportScreen.totals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.widget.ImageButton;
 
 import org.junit.Before;
@@ -20,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import mic.app.gastosdiarios_clasico.activities.ActivityMain;
+import mic.app.gastosdiarios_clasico.fragments.FragmentReportByDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
@@ -113,10 +118,21 @@ public class ReportsTest {
     }
 
     @Test
-    public void orderButtonReversesTheRowsSavesTheOrderAndSwapsItsIcon() {
+    public void orderButtonReversesTheRowsSavesTheOrderAndSwapsItsIcon() throws Exception {
         ActivityMain activity = start(5, 0, 2024);
+        Field cursor = FragmentReportByDate.class.getDeclaredField("cursor");
+        cursor.setAccessible(true);
+        Cursor previous = (Cursor) cursor.get(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        Set<Thread> threads = Thread.getAllStackTraces().keySet();
         activity.findViewById(R.id.buttonOrder).performClick();
         ReportScreen.idle(activity);
+        assertTrue(previous.isClosed());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!threads.contains(thread) && thread.getName().startsWith("pool-")) {
+                thread.join(1000);
+                assertFalse(thread.isAlive());
+            }
+        }
         assertEquals(Arrays.asList("May 50.0/0.0", "March 100.0/95.0"), rows(activity));
         assertEquals(1, preferences().getInt("report_date_order", 0));
         ImageButton button = activity.findViewById(R.id.buttonOrder);

@@ -388,18 +388,19 @@ public class FragmentReportByDate extends Fragment {
     }
 
     /**
-     * Period and annual reports use only the right control. Grouped periods join left and right,
-     * and the per-day report shows its date.
+     * Period, weekly, biweekly and monthly reports use only the right control. The daily report
+     * joins month and year, the annual report has no subtitle and the per-day report shows its
+     * date.
      */
     private String getSubtitle() {
         String subtitle;
-        if (period == REPORT_BY_PERIOD || period == REPORT_ANNUALLY) {
+        if (period == REPORT_BY_PERIOD || period == REPORT_WEEKLY || period == REPORT_BIWEEKLY || period == REPORT_MONTHLY) {
             subtitle = spinnerRight.getText().toString();
         } else {
-            if (period == REPORT_DAILY || period == REPORT_WEEKLY || period == REPORT_BIWEEKLY || period == REPORT_MONTHLY) {
+            if (period == REPORT_DAILY) {
                 subtitle = spinnerLeft.getText().toString() + ", " + spinnerRight.getText().toString();
             } else {
-                subtitle = functions.getDateToDisplay(dateReport);
+                subtitle = (period == REPORT_ANNUALLY) ? "" : functions.getDateToDisplay(dateReport);
             }
         }
         return subtitle;
@@ -449,6 +450,10 @@ public class FragmentReportByDate extends Fragment {
     }
 
     private void createReport() {
+        // Each report replaces the cursor of the one before, which is closed first.
+        if (cursor != null) {
+            cursor.close();
+        }
         counterAd = 1;
         numberAd = 0;
         switch (period) {
@@ -1283,15 +1288,18 @@ public class FragmentReportByDate extends Fragment {
             buttonExport.setVisibility(View.INVISIBLE);
         }
 
-        buttonExport.setOnClickListener((view) -> lambdaShareDetailClick(cursorList, view));
+        // A delete swaps in a new cursor and closes the old one, so both buttons use the adapter's.
+        buttonExport.setOnClickListener((view) -> lambdaShareDetailClick(adapterMovements.getCursor(), view));
         buttonClose.setOnClickListener((view) -> {
             if (isEdited) {
                 updateOnBackground();
             }
-            // This dialog owns cursorList and closes it on the close button.
-            cursorList.close();
+            // This dialog owns the list's cursor and closes it when it closes.
+            adapterMovements.getCursor().close();
             dialog.dismiss();
         });
+        // Back and an outside tap close it as the close button does.
+        dialog.setOnCancelListener((d) -> buttonClose.performClick());
     }
 
     private void showDialogMonths(Button button) {
@@ -1603,6 +1611,8 @@ public class FragmentReportByDate extends Fragment {
         // Each call creates its own single-thread executor. The report is built off the main
         // thread because every row runs database sums.
         executorService.execute(this::lambdaUpdateBackground);
+        // The executor takes no more work, so its thread ends once the report is built.
+        executorService.shutdown();
     }
 
     private void updateViews() {

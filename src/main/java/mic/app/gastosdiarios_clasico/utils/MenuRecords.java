@@ -262,7 +262,7 @@ public class MenuRecords {
     /**
      * The total is updated only if setTotal supplied a view. The new cursor reuses the saved
      * cursor_where and cursor_order, so the list keeps its current filter and order after a
-     * delete.
+     * delete. The cursor it replaces is closed.
      */
     private void updateAdapter() {
         if (textTotal != null) {
@@ -273,7 +273,7 @@ public class MenuRecords {
         String order = preferences.getString("cursor_order", "");
 
         cursor = database.getCursorWhere("table_movements", "*", where, order);
-        adapterMovements.swapCursor(cursor);
+        adapterMovements.changeCursor(cursor);
     }
 
     public void setTotal(TextView total) {
