@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.stream.IntStream;
 
@@ -78,7 +73,7 @@ public class GraphExportTest {
             insertMovements();
             ActivityMain activity = ReportScreen.start(5, 0, 2024);
             activity.findViewById(R.id.buttonExport).performClick();
-            Sheet sheet = Workbook.getWorkbook(read(choose(activity, 0))).getSheet(0);
+            Sheet sheet = Workbook.getWorkbook(ReportScreen.read(ReportScreen.shareAs(activity, 0))).getSheet(0);
             assertEquals("Monthly report", sheet.getName());
             assertEquals("2024", sheet.getCell(0, 1).getContents());
             assertEquals("March", sheet.getCell(1, 5).getContents());
@@ -90,30 +85,12 @@ public class GraphExportTest {
             detail.findViewById(R.id.buttonExport).performClick();
             // Closing the detail dialog closes its cursor before a format is chosen.
             detail.findViewById(R.id.buttonClose).performClick();
-            Uri uri = choose(activity, 1);
+            Uri uri = ReportScreen.shareAs(activity, 1);
             assertEquals("\"05/03/2024\",\"Food\",\"on 2024-03-05\",\"50.00\",\"0.00\"\n"
                             + "\"06/03/2024\",\"Food\",\"on 2024-03-06\",\"0.00\",\"30.00\"\n",
-                    new String(read(uri).readAllBytes()));
+                    new String(ReportScreen.read(uri).readAllBytes()));
         } finally {
             BillingService.setPurchased(context.getPackageName(), PurchaseManager.PRODUCT_PRO, false);
         }
-    }
-
-    /** The file as the chosen app reads it; Robolectric cannot close its descriptor under Java 17. */
-    static InputStream read(Uri uri) throws IOException {
-        return ReportScreen.context().getContentResolver().openInputStream(uri);
-    }
-
-    /** Picks a format in the share dialog and returns the file's Uri from the chooser it starts. */
-    static Uri choose(Activity activity, int item) {
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("mic.app.gastosdiarios_clasico.export", uri.getAuthority());
-        return uri;
     }
 }

@@ -72,7 +72,7 @@ public class MenuRecordsTest {
         assertTrue(shown.isClosed());
         detail.findViewById(R.id.buttonExport).performClick();
         assertEquals("\"05/03/2024\",\"Food\",\"on 2024-03-05\",\"100.00\",\"0.00\"\n",
-                new String(GraphExportTest.read(GraphExportTest.choose(activity, 1)).readAllBytes()));
+                new String(ReportScreen.read(ReportScreen.shareAs(activity, 1)).readAllBytes()));
         detail.findViewById(R.id.buttonClose).performClick();
         ReportScreen.idle(activity);
         assertEquals("$ 80.00", ReportScreen.text(activity, R.id.textBalance));

@@ -1,13 +1,17 @@
 package mic.app.gastosdiarios_clasico;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
@@ -19,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import mic.app.gastosdiarios_clasico.activities.ActivityMain;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -162,5 +168,23 @@ public final class ReportScreen {
     /** The totals line: income, expense and balance. */
     public static String totals(Activity activity) {
         return text(activity, R.id.textIncome) + " " + text(activity, R.id.textExpense) + " " + text(activity, R.id.textBalance);
+    }
+
+    /** The file as the chosen app reads it; Robolectric cannot close its descriptor under Java 17. */
+    public static InputStream read(Uri uri) throws IOException {
+        return context().getContentResolver().openInputStream(uri);
+    }
+
+    /** Picks a format in the share dialog and returns the file's Uri from the chooser it starts. */
+    public static Uri shareAs(Activity activity, int item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("mic.app.gastosdiarios_clasico.export", uri.getAuthority());
+        return uri;
     }
 }
