@@ -274,7 +274,7 @@ public class FragmentReportByDate extends Fragment {
      * Double reports show income minus expense. Simple reports show the row's single amount.
      */
     private double getBalance(int position) {
-        if (type == 0) {
+        if (type == DOUBLE_REPORT) {
             ModelReportDouble item = listDouble.get(position);
             return item.getIncome() - item.getExpense();
         } else {
@@ -345,7 +345,7 @@ public class FragmentReportByDate extends Fragment {
         String date;
         String label;
 
-        if (type == 0) {
+        if (type == DOUBLE_REPORT) {
             ModelReportDouble item = listDouble.get(position);
             date = item.getDate();
             label = item.getLabel();
@@ -679,7 +679,7 @@ public class FragmentReportByDate extends Fragment {
                     // A slot whose banner has not arrived yet gives a null view. updateAdSlot
                     // fills it in when the banner loads.
                     AdView adView = (slot.isLoaded()) ? slot.getAdView() : null;
-                    if (type == 0) {
+                    if (type == DOUBLE_REPORT) {
                         // The ad row carries the date of the row that triggered it. Later sorts
                         // and searches rely on that date, and searches skip ad rows through
                         // isAd().
@@ -861,8 +861,8 @@ public class FragmentReportByDate extends Fragment {
         titleGraph = sheetName + " - " + nameMonth + " " + year;
         String orderField;
         String wDetail;
-        // One is ORDER_DESCENDING. The sort is done by SQL here, not by the list sorts.
-        String order = (this.order == 1) ? " DESC" : " ASC";
+        // The sort is done by SQL here, not by the list sorts.
+        String order = (this.order == ORDER_DESCENDING) ? " DESC" : " ASC";
         if (type == DOUBLE_REPORT) {
             wDetail = "AND year='" + year + "' AND month='" + month + "'";
             orderField = "date_idx" + order + ", sign";
@@ -1093,7 +1093,7 @@ public class FragmentReportByDate extends Fragment {
         titleGraph = sheetName + " - " + functions.getDateToDisplay(datePeriod1) + " " +
                 context.getString(R.string.to) + " " + functions.getDateToDisplay(datePeriod2);
 
-        String order = (this.order == 1) ? " DESC" : " ASC";
+        String order = (this.order == ORDER_DESCENDING) ? " DESC" : " ASC";
         String orderField = "date_idx" + order;
 
         String wDetail;
@@ -1101,17 +1101,17 @@ public class FragmentReportByDate extends Fragment {
         // Type picks the sign filter. Both simple types reuse the daily simple builder, and the
         // cursor already limits rows to one sign.
         switch (type) {
-            case 0:
+            case DOUBLE_REPORT:
                 wDetail = "AND date_idx BETWEEN '" + date1 + "' AND '" + date2 + "'";
                 cursor = getCursor(wDetail, orderField);
                 setDailyReportDouble();
                 break;
-            case 1:
+            case INCOME_SIMPLE:
                 wDetail = "AND date_idx BETWEEN '" + date1 + "' AND '" + date2 + "' AND sign='+'";
                 cursor = getCursor(wDetail, orderField);
                 setDailyReportSimple();
                 break;
-            case 2:
+            case EXPENSE_SIMPLE:
                 wDetail = "AND date_idx BETWEEN '" + date1 + "' AND '" + date2 + "' AND sign='-'";
                 cursor = getCursor(wDetail, orderField);
                 setDailyReportSimple();
@@ -1618,9 +1618,9 @@ public class FragmentReportByDate extends Fragment {
     private void updateViews() {
         setEnableControls(true);
         updateButtonOrder();
-        // Zero is REPORT_BY_DAY. setReportByDay fills listSimple for every type and leaves the
-        // totals at zero, so they are summed here before the list is shown.
-        if (period == 0) {
+        // setReportByDay fills listSimple for every type and leaves the totals at zero, so they are
+        // summed here before the list is shown.
+        if (period == REPORT_BY_DAY) {
             updateBalance();
             updateListReportSimple();
         } else {
