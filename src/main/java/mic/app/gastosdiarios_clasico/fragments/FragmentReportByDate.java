@@ -84,8 +84,8 @@ public class FragmentReportByDate extends Fragment {
     private final List<ModelReportDouble> listDouble = new ArrayList<>();
     private final List<String[]> listCSV = new ArrayList<>();
     private final List<ModelExport> listExport = new ArrayList<>();
-    private List<String> list1 = new ArrayList<>();
-    private List<String> list2 = new ArrayList<>();
+    private List<String> listTypes = new ArrayList<>();
+    private List<String> listPeriods = new ArrayList<>();
     private final List<AdSlot> adSlots = new ArrayList<>();
     private Context context;
     private Activity activity;
@@ -146,7 +146,7 @@ public class FragmentReportByDate extends Fragment {
         appIsoCode = database.getISOCode();
 
         // Defaults are double report, monthly, ascending and today's date. type and period index
-        // into list1 and list2, so those arrays need entries up to index 2 and 6.
+        // into listTypes and listPeriods, so those arrays need entries up to index 2 and 6.
         type = preferences.getInt("report_date_type", DOUBLE_REPORT);
         period = preferences.getInt("report_date_period", REPORT_MONTHLY);
         order = preferences.getInt("report_date_order", ORDER_ASCENDING);
@@ -165,8 +165,8 @@ public class FragmentReportByDate extends Fragment {
         theme.setTextView(R.id.textProgress);
         theme.setRelativeLayoutMain(R.id.relativeLayoutMain);
 
-        list1 = functions.getListFromResource(R.array.reports_01);
-        list2 = functions.getListFromResource(R.array.reports_02);
+        listTypes = functions.getListFromResource(R.array.reports_01);
+        listPeriods = functions.getListFromResource(R.array.reports_02);
 
         LinearLayout layoutToolbar = view.findViewById(R.id.layoutToolBar);
         int colorDrawable = theme.getToolBarBackground();
@@ -196,8 +196,8 @@ public class FragmentReportByDate extends Fragment {
             updateDrawable(textBalance, R.drawable.sign_xsmall_result);
         }
 
-        spinnerType.setText(list1.get(type));
-        spinnerPeriod.setText(list2.get(period));
+        spinnerType.setText(listTypes.get(type));
+        spinnerPeriod.setText(listPeriods.get(period));
 
         if (!functions.isScreenPRO()) {
             buttonExport.setVisibility(View.INVISIBLE);
@@ -1318,9 +1318,9 @@ public class FragmentReportByDate extends Fragment {
 
     private void showDialogPeriods() {
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_listview, true);
-        String value = list2.get(period);
-        functions.createListToChoose(dialog, value, list2).setOnItemClickListener((parent, itemView, position, id) -> {
-            spinnerPeriod.setText(list2.get(position));
+        String value = listPeriods.get(period);
+        functions.createListToChoose(dialog, value, listPeriods).setOnItemClickListener((parent, itemView, position, id) -> {
+            spinnerPeriod.setText(listPeriods.get(position));
             period = position;
             dialog.dismiss();
             updateOnBackground();
@@ -1368,9 +1368,9 @@ public class FragmentReportByDate extends Fragment {
 
     private void showDialogTypes() {
         Dialog dialog = customDialog.buildDialog(R.layout.dialog_listview, true);
-        String value = list1.get(type);
-        functions.createListToChoose(dialog, value, list1).setOnItemClickListener((parent, itemView, position, id) -> {
-            spinnerType.setText(list1.get(position));
+        String value = listTypes.get(type);
+        functions.createListToChoose(dialog, value, listTypes).setOnItemClickListener((parent, itemView, position, id) -> {
+            spinnerType.setText(listTypes.get(position));
             type = position;
             dialog.dismiss();
             updateOnBackground();

@@ -122,12 +122,12 @@ public class MenuRecords {
             return;
         }
 
-        final Bundle bk = new Bundle();
-        bk.putLong("id", this.id);
-        bk.putBoolean("copy_record", makeCopy);
+        final Bundle bundle = new Bundle();
+        bundle.putLong("id", this.id);
+        bundle.putBoolean("copy_record", makeCopy);
 
         final Intent intent = new Intent(context, ActivityEditRecords.class);
-        intent.putExtras(bk);
+        intent.putExtras(bundle);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
     }
@@ -248,10 +248,10 @@ public class MenuRecords {
     private void showPhotos() {
         final String photos = database.getString(cursor, "picture");
         if (!photos.isEmpty()) {
-            final Bundle bk = new Bundle();
-            bk.putString("photos", photos);
+            final Bundle bundle = new Bundle();
+            bundle.putString("photos", photos);
             final Intent intent = new Intent(context, ActivityShowPhotos.class);
-            intent.putExtras(bk);
+            intent.putExtras(bundle);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
         } else {
