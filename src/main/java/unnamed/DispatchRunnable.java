@@ -53,10 +53,7 @@ public final class DispatchRunnable implements Runnable {
 
   @Override
   public final void run() {
-    int kind = this.kind;
-    Object second = this.second;
-    Object first = this.first;
-    // Cases 8 and 13 take the Runnable as second and first respectively, and case 13 needs a boxed
+    // Cases 8 and 13 take the Runnable as first and second respectively, and case 13 needs a boxed
     // Integer. Keep to each case's argument order.
     switch (kind) {
       case 0:
@@ -103,8 +100,8 @@ public final class DispatchRunnable implements Runnable {
         return;
       case 14:
         xq1.a((xq1) first, (String) second);
-        // Every kind outside 0 to 14, negative values included, ends up here.
         return;
+      // Every kind outside 0 to 14, negative values included, ends up here.
       default:
         ((yu2) first).b((jc2) second);
         return;

@@ -31,9 +31,6 @@ public final class IntDispatchRunnable implements Runnable {
 
   @Override
   public final void run() {
-    int kind = this.kind;
-    int value = this.value;
-    Object target = this.target;
     // value goes unchanged to whichever call kind selects. Kinds outside 0 to 5 use the default.
     switch (kind) {
       case 0:

@@ -70,10 +70,6 @@ public final class MultiDispatchRunnable implements Runnable {
 
   @Override
   public final void run() {
-    int kind = this.kind;
-    Object third = this.third;
-    Object second = this.second;
-    Object first = this.first;
     // Cases 3, 4 and 5 pass third before second, so the argument positions don't follow the field
     // names. Any kind outside 0 to 8 uses the default.
     switch (kind) {

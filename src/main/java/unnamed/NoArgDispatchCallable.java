@@ -42,8 +42,6 @@ public final class NoArgDispatchCallable implements Callable {
 
   @Override
   public final Object call() throws FirebaseInstallationsException {
-    int kind = this.kind;
-    Object target = this.target;
     // Case 10 casts the result of get before returning it. Kinds outside 0 to 14 use the default.
     switch (kind) {
       case 0:

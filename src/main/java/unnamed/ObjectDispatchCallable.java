@@ -29,9 +29,6 @@ public final class ObjectDispatchCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    int kind = this.kind;
-    Object argument = this.argument;
-    Object target = this.target;
     // Exceptions from the selected call propagate out of call. Kinds outside 0 to 4 use the
     // default.
     switch (kind) {

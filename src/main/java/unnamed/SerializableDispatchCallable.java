@@ -32,10 +32,6 @@ public final class SerializableDispatchCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    int kind = this.kind;
-    Serializable payload = this.payload;
-    Object argument = this.argument;
-    Object target = this.target;
     // argument may be any Object in case 1, and only target and payload are cast there.
     switch (kind) {
       case 0:

@@ -46,8 +46,6 @@ public final class SingleDispatchRunnable implements Runnable {
 
   @Override
   public final void run() {
-    int kind = this.kind;
-    Object target = this.target;
     // Kinds 5, 6, 7 and 10 close a single stream, and kinds 4, 8, 9 and 11 take arrays of streams.
     // Kind 20 disconnects an HttpURLConnection. Any kind outside 0 to 22 uses the default.
     switch (kind) {

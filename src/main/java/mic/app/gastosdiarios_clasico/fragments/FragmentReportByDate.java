@@ -266,8 +266,7 @@ public class FragmentReportByDate extends Fragment {
     }
 
     private double getAmount() {
-        String fieldName = "amount";
-        return database.getDouble(cursor, fieldName);
+        return database.getDouble(cursor, "amount");
     }
 
     /**
@@ -923,7 +922,6 @@ public class FragmentReportByDate extends Fragment {
                 idDate = functions.getDateToDisplay(date);
                 sign = getString("sign");
                 if (searchSimple(idDate) == NOT_FOUND) {
-                    idDate = functions.getDateToDisplay(date);
                     dayDate = functions.getDayString(date);
                     listSimple.add(new ModelReportSimple(idDate, dayDate, date, sign, 0));
                     setAdReportList(date);
@@ -1430,8 +1428,6 @@ public class FragmentReportByDate extends Fragment {
 
     private void updateBalance() {
 
-        double incomes;
-        double expenses;
         double amount;
         double rate;
         String sign;
@@ -1455,11 +1451,9 @@ public class FragmentReportByDate extends Fragment {
                 rate = database.getRateFromAccount(account);
                 if (!appIsoCode.equals(item.getIsoCode())) {
                     if (sign.equals("+")) {
-                        incomes = totalIncome + amount * rate;
-                        totalIncome = incomes;
+                        totalIncome += amount * rate;
                     } else {
-                        expenses = totalExpense + amount * rate;
-                        totalExpense = expenses;
+                        totalExpense += amount * rate;
                     }
                 } else {
                     sum(sign, amount);

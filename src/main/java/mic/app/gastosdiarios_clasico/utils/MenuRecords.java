@@ -88,7 +88,7 @@ public class MenuRecords {
 
         // a transfer removes every transfer record sharing its date_idx
         if (transfer) {
-            where = "transfer='" + 1 + "' AND date_idx='" + dateIdx + "'";
+            where = "transfer='1' AND date_idx='" + dateIdx + "'";
         } else {
             where = "_id='" + this.id + "'";
         }
