@@ -34,10 +34,10 @@ public final class IntDispatchRunnable implements Runnable {
     // value goes unchanged to whichever call kind selects. Kinds outside 0 to 5 use the default.
     switch (kind) {
       case 0:
-        FragmentMovements.L((FragmentMovements) target, value);
+        FragmentMovements.itemBannerLoaded((FragmentMovements) target, value);
         return;
       case 1:
-        FragmentReportByDate.E((FragmentReportByDate) target, value);
+        FragmentReportByDate.itemBannerLoaded((FragmentReportByDate) target, value);
         return;
       case 2:
         MaterialButton.d((MaterialButton) target, value);
@@ -46,7 +46,7 @@ public final class IntDispatchRunnable implements Runnable {
         ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) target, value);
         return;
       case 4:
-        RewardedManager$requestRewardedAdMob$1.a((TextView) target, value);
+        RewardedManager$requestRewardedAdMob$1.showReward((TextView) target, value);
         return;
       case 5:
         SideSheetBehavior.b((SideSheetBehavior) target, value);

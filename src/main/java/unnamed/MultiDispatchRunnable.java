@@ -59,7 +59,7 @@ public final class MultiDispatchRunnable implements Runnable {
   }
 
   /**
-   * Always kind 3, with parameters in the order DropboxV7.d expects them.
+   * Always kind 3, with parameters in the order DropboxV7.showStatus expects them.
    */
   public MultiDispatchRunnable(String third, TextView first, DropboxV7 second) {
     this.kind = 3;
@@ -77,16 +77,16 @@ public final class MultiDispatchRunnable implements Runnable {
         AuthActivity.a((AuthActivity) first, (Intent) second, (String) third);
         return;
       case 1:
-        BannerManager$getItemBanner$1.a((AdSlot) first, (AdView) second, (Runnable) third);
+        BannerManager$getItemBanner$1.bannerLoaded((AdSlot) first, (AdView) second, (Runnable) third);
         return;
       case 2:
         CrashlyticsCore.i((CrashlyticsCore) first, (Throwable) second, (Map) third);
         return;
       case 3:
-        DropboxV7.d((String) third, (TextView) first, (DropboxV7) second);
+        DropboxV7.showStatus((String) third, (TextView) first, (DropboxV7) second);
         return;
       case 4:
-        FragmentAccounts.c0((FragmentAccounts) first, (String) third, (ProgressDialog) second);
+        FragmentAccounts.endProgress((FragmentAccounts) first, (String) third, (ProgressDialog) second);
         return;
       case 5:
         JavaUploadDataSinkBase.d((JavaUploadDataSinkBase) first, (String) third,

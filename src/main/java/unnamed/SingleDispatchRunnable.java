@@ -50,7 +50,7 @@ public final class SingleDispatchRunnable implements Runnable {
     // Kind 20 disconnects an HttpURLConnection. Any kind outside 0 to 22 uses the default.
     switch (kind) {
       case 0:
-        RewardedManager.b((RewardedManager) target);
+        RewardedManager.adDismissed((RewardedManager) target);
         return;
       case 1:
         RoomTrackingLiveData$observer$1.a((RoomTrackingLiveData) target);

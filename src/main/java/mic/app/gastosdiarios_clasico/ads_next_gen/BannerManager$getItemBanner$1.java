@@ -7,7 +7,7 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
  */
 public class BannerManager$getItemBanner$1 {
 
-    public static void a(AdSlot slot, AdView adView, Runnable onLoaded) {
+    public static void bannerLoaded(AdSlot slot, AdView adView, Runnable onLoaded) {
         slot.setAdView(adView);
         onLoaded.run();
     }

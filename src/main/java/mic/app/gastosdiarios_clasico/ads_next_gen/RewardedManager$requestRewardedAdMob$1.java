@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 public class RewardedManager$requestRewardedAdMob$1 {
 
-    public static void a(TextView textView, int value) {
+    public static void showReward(TextView textView, int value) {
         textView.setText(String.valueOf(value));
     }
 }

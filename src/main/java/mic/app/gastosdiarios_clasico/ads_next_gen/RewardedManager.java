@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class RewardedManager {
 
-    public static void b(RewardedManager manager) {
+    public static void adDismissed(RewardedManager manager) {
         Log.i("RewardedManager", "Rewarded ad dismissed");
     }
 }

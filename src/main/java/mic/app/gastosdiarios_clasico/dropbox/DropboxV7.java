@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 public class DropboxV7 {
 
-    public static void d(String text, TextView textView, DropboxV7 dropbox) {
+    public static void showStatus(String text, TextView textView, DropboxV7 dropbox) {
         textView.setText(text);
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
  */
 public class FragmentAccounts extends Fragment {
 
-    public static void c0(FragmentAccounts fragment, String message, ProgressDialog dialog) {
+    public static void endProgress(FragmentAccounts fragment, String message, ProgressDialog dialog) {
         dialog.setMessage(message);
         dialog.dismiss();
     }

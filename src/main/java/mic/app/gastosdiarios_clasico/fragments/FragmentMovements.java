@@ -12,7 +12,7 @@ public class FragmentMovements extends Fragment {
     /**
      * A banner can finish loading after the view is gone, so the view is checked first.
      */
-    public static void L(FragmentMovements fragment, int index) {
+    public static void itemBannerLoaded(FragmentMovements fragment, int index) {
         View view = fragment.getView();
         if (view != null) {
             view.invalidate();

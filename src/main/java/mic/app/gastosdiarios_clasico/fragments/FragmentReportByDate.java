@@ -1655,7 +1655,7 @@ public class FragmentReportByDate extends Fragment {
     /**
      * The banner callback of requestItemBanners, as the dispatchers call it.
      */
-    public static void E(FragmentReportByDate fragment, int index) {
+    public static void itemBannerLoaded(FragmentReportByDate fragment, int index) {
         fragment.lambdaItemBannerLoaded(index);
     }
 
